@@ -62,14 +62,15 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
 
     @SuppressLint("ResourceType")
     private fun showMessage(isConnected: Boolean) {
-        // Both branches act only on an existing mSnackBar; while it is null, nothing is shown or
-        // dismissed.
+        // Offline shows the message on the content view until the connection is back, which
+        // dismisses it.
         if (!isConnected) {
 
             val message: String = getString(R.string.offline_mode)
 
             try {
-                mSnackBar?.setDuration(Snackbar.LENGTH_INDEFINITE)
+                mSnackBar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_INDEFINITE)
+                mSnackBar?.show()
             }catch (e: Exception){
 
             }

@@ -11,7 +11,8 @@ import com.garmevio.hankamel.R
 import java.io.File
 
 /**
- * Shows a PDF picked by the "ViewType" extra. Only "storage" loads anything.
+ * Shows a PDF picked by the "ViewType" extra: "storage" loads a downloaded file and "internet"
+ * loads the "FileUri" extra as a Uri.
  */
 class PdfViewActivity : BaseActivity() {
 
@@ -37,7 +38,7 @@ class PdfViewActivity : BaseActivity() {
                 showPdfFromFile(File(downloadsFolder, intent.getStringExtra("FileUri")!!))
             }
             "internet" -> {
-
+                showPdfFromUri(Uri.parse(intent.getStringExtra("FileUri")))
             }
         }
     }

@@ -194,7 +194,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
    * Implemented by the host screen; onLessonClick also fires for the automatically selected first
    * lesson.
    */
-  interface OnLessonClickListener {
+  public interface OnLessonClickListener {
 
     void onLessonClick(LessonSchema lesson, ViewHolder viewHolder);
 

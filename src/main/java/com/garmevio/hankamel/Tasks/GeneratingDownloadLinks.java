@@ -163,11 +163,12 @@ public class GeneratingDownloadLinks implements iConstants {
             try {
                 // The session id is sent both as a form field and as the PHPSESSID cookie. On
                 // IOException doc stays null.
-                doc = Jsoup.connect("https://savevideo.tube/")
+                String site = System.getProperty("download.links.site", "https://savevideo.tube/");
+                doc = Jsoup.connect(site)
                         .data("url", strings[0])
                         .data("sid", SessionID)
                         .cookie("PHPSESSID", SessionID)
-                        .referrer("https://savevideo.tube/")
+                        .referrer(site)
                         .userAgent(" Mozilla/5.0 (Macintosh; Intel Mac OS X 10.14; rv:68.0) Gecko/20100101 Firefox/68.0").post();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -22,7 +22,10 @@ class InternetCheck(private val mConsumer: Consumer) : AsyncTask<Void, Void, Boo
     override fun doInBackground(vararg voids: Void?): Boolean {
         try {
             val sock = Socket()
-            val socketAddress = InetSocketAddress("8.8.8.8", 53)
+            // The system properties internet.check.host and internet.check.port point the check
+            // elsewhere, such as this machine under the tests.
+            val socketAddress = InetSocketAddress(System.getProperty("internet.check.host", "8.8.8.8"),
+                Integer.getInteger("internet.check.port", 53))
 
             // Waits at most 1500 ms. A timeout or refusal throws IOException, which gives false.
             sock.connect(socketAddress, 1500)

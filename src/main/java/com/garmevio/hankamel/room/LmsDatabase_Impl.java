@@ -37,7 +37,7 @@ public final class LmsDatabase_Impl extends LmsDatabase {
         // validateMigration. A change in one place alone makes every migrated database fail
         // validation.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `course` (`id` INTEGER NOT NULL, `title` TEXT, `thumbnail` TEXT, `price` TEXT, `instructor` TEXT, `rating` REAL NOT NULL, `totalNumberRating` INTEGER NOT NULL, `numberOfEnrollment` INTEGER NOT NULL, `shareableLink` TEXT, `courseOverviewProvider` TEXT, `courseOverviewUrl` TEXT, `isPrivate` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `MyCourse` (`id` INTEGER NOT NULL, `title` TEXT, `thumbnail` TEXT, `price` TEXT, `instructor` TEXT, `rating` REAL NOT NULL, `totalNumberRating` INTEGER NOT NULL, `numberOfEnrollment` INTEGER NOT NULL, `courseCompletion` INTEGER NOT NULL, `totalNumberOfLessons` INTEGER NOT NULL, `totalNumberOfCompletedLessons` INTEGER NOT NULL, `shareableLink` TEXT, `courseOverviewProvider` TEXT, `courseOverviewUrl` TEXT, `org_enroll` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `sub_category` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `MyCourse` (`id` INTEGER NOT NULL, `title` TEXT, `thumbnail` TEXT, `price` TEXT, `instructor` TEXT, `rating` REAL NOT NULL, `totalNumberRating` INTEGER NOT NULL, `numberOfEnrollment` INTEGER NOT NULL, `courseCompletion` INTEGER NOT NULL, `totalNumberOfLessons` INTEGER NOT NULL, `totalNumberOfCompletedLessons` INTEGER NOT NULL, `shareableLink` TEXT, `courseOverviewProvider` TEXT, `courseOverviewUrl` TEXT, `org_enroll` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `sub_category` TEXT, `isClosed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Section` (`id` INTEGER NOT NULL, `title` TEXT, `numberOfCompletedLessons` INTEGER NOT NULL, `courseId` INTEGER NOT NULL, `totalDuration` TEXT, `lessonCounterStarts` INTEGER NOT NULL, `lessonCounterEnds` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LessonSchema` (`id` INTEGER, `title` TEXT, `duration` TEXT, `courseId` INTEGER, `sectionId` INTEGER, `videoType` TEXT, `videoUrl` TEXT, `lessonType` TEXT, `attachment` TEXT, `attachmentType` TEXT, `attachmentUrl` TEXT, `summary` TEXT, `userValidity` INTEGER, `downloaded` INTEGER, `isCompleted` INTEGER, PRIMARY KEY(`id`))");
         // This bookkeeping table holds the schema identity in a single row with id 42. It is not
@@ -131,6 +131,7 @@ public final class LmsDatabase_Impl extends LmsDatabase {
         _columnsMyCourse.put("org_enroll", new TableInfo.Column("org_enroll", "INTEGER", true, 0));
         _columnsMyCourse.put("isPrivate", new TableInfo.Column("isPrivate", "INTEGER", true, 0));
         _columnsMyCourse.put("sub_category", new TableInfo.Column("sub_category", "TEXT", false, 0));
+        _columnsMyCourse.put("isClosed", new TableInfo.Column("isClosed", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMyCourse = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMyCourse = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoMyCourse = new TableInfo("MyCourse", _columnsMyCourse, _foreignKeysMyCourse, _indicesMyCourse);

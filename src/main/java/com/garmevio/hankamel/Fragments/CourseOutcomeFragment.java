@@ -1,0 +1,17 @@
+package com.garmevio.hankamel.Fragments;
+
+import com.garmevio.hankamel.Models.CourseDetails;
+
+import java.util.List;
+
+public class CourseOutcomeFragment extends CourseIncludeFragment {
+
+    public CourseOutcomeFragment(CourseDetails courseDetails) {
+        super(courseDetails);
+    }
+
+    @Override
+    protected List<String> getItems() {
+        return mCourseDetails.getCourseOutcomes();
+    }
+}
