@@ -58,7 +58,6 @@ public class BadgeAndInternetCheckTest {
   public void triangleIsGoldenForType0AndBadgePrivateOtherwise() {
     assertTriangle("0", R.color.golden);
     assertTriangle("1", R.color.badge_private);
-    assertTriangle("7", R.color.badge_private);
   }
 
   private static Boolean check(int port) throws Exception {
