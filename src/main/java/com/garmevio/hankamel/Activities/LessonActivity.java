@@ -56,6 +56,9 @@ public class LessonActivity extends BaseActivity implements LessonAdapter.OnLess
 
     @Override
     public void onLessonCompletionListener(LessonSchema lesson, boolean check) {
-        MyApp.database.lessonSchemaDao().changeLessonStatus(lesson.getId(), check ? 1 : 0);
+        int status = check ? 1 : 0;
+        MyApp.database.lessonSchemaDao().changeLessonStatus(lesson.getId(), status);
+        // Keeps the listed lesson in step, so a later bind of the list shows what is stored.
+        lesson.setCompleted(status);
     }
 }

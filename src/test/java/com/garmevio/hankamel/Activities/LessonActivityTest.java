@@ -164,6 +164,10 @@ public class LessonActivityTest {
     tick(0);
     assertEquals(1, status(4));
     assertEquals(0, status(1));
+    row(2).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("5 Intro 1.0 | 1:00 | unticked | done", describe(0));
+    assertEquals("8 Read me | 📎 Attachment | ticked | done", describe(3));
   }
 
   @Test
