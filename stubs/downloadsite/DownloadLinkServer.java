@@ -85,7 +85,7 @@ public class DownloadLinkServer {
         }
     }
 
-    // The answer page; a video without media files gets a page with no thumbnail and no table.
+    // The answer page; a video without media files gets no table, and no thumbnail unless it has one.
     private String page(String video) {
         String[] names = mediaDir.list();
         if (names == null) names = new String[0];
@@ -105,11 +105,13 @@ public class DownloadLinkServer {
             }
         }
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><title>Download</title></head><body>\n");
+        if (rows.length() > 0 || !thumbnail.isEmpty()) {
+            html.append("<img class=\"img-fluid mb-3\" src=\"").append(escape(thumbnail)).append("\" title=\"").append(escape(video)).append("\">\n");
+        }
         if (rows.length() == 0) {
             html.append("<p>No downloads found for this video.</p>\n");
         } else {
-            html.append("<img class=\"img-fluid mb-3\" src=\"").append(escape(thumbnail)).append("\" title=\"").append(escape(video)).append("\">\n")
-                    .append("<div id=\"moreOptions\"><table class=\"table table-dark\"><tbody>\n").append(rows)
+            html.append("<div id=\"moreOptions\"><table class=\"table table-dark\"><tbody>\n").append(rows)
                     .append("</tbody></table></div>\n");
         }
         return html.append("</body></html>\n").toString();

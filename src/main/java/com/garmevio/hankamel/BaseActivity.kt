@@ -82,18 +82,18 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     override fun onStop() {
         super.onStop()
         // The listener is one shared field reached through the class. Clearing it on stop means a
-        // stopped activity gets no connectivity callbacks.
-        ConnectivityReceiver.connectivityReceiverListener = null
+        // stopped activity gets no connectivity callbacks; one that another activity resumed
+        // with in the meantime is kept.
+        if (ConnectivityReceiver.connectivityReceiverListener === this) {
+            ConnectivityReceiver.connectivityReceiverListener = null
+        }
 
     }
 
     override fun onResume() {
         super.onResume()
-        // The field is set only when empty, so a listener that another activity already holds is
-        // kept.
-        if (ConnectivityReceiver.connectivityReceiverListener == null) {
-            ConnectivityReceiver.connectivityReceiverListener = this
-        }
+        // The resumed activity takes the field, also from another activity that is yet to stop.
+        ConnectivityReceiver.connectivityReceiverListener = this
 
     }
 
@@ -232,7 +232,9 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
             ) { // Permission Granted
                 // This is the only place checkFolder is reached after a grant.
                 checkFolder() // Make Folder
-            } else {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this@BaseActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // Refused for good (or always refused by the system) gives no rationale, and
+                // asking again would only be refused again at once.
                 checkAgain() // Checking For Permission...
             }
         }

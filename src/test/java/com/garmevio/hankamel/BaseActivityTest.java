@@ -70,9 +70,14 @@ public class BaseActivityTest {
     assertArrayEquals(STORAGE, request.requestedPermissions);
   }
 
-  private static MainActivity start(boolean deniedBefore) {
+  /** Whether Android gives the rationale: after a refusal, until the user refuses for good. */
+  private static void rationale(boolean show) {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-        .setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, deniedBefore);
+        .setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, show);
+  }
+
+  private static MainActivity start(boolean deniedBefore) {
+    rationale(deniedBefore);
     return Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
@@ -117,9 +122,9 @@ public class BaseActivityTest {
     assertNull(ShadowDialog.getLatestDialog());
     PermissionsRequest first = lastRequest(a);
     assertAsksStorage(first);
+    rationale(true);
     answer(a, PERMISSION_DENIED);
-    assertNotSame(first, lastRequest(a));
-    assertAsksStorage(lastRequest(a));
+    confirmRationale(a, null);
     File lms = new File(a.getExternalFilesDir(null), "Lms");
     assertFalse(lms.exists());
     answer(a, PERMISSION_GRANTED);
@@ -127,11 +132,16 @@ public class BaseActivityTest {
   }
 
   @Test
-  public void deniedBeforeShowsRationaleOnCreateAndAfterRefusal() {
+  public void deniedBeforeShowsRationaleOnCreateAndAfterRefusalUntilRefusedForGood() {
     MainActivity a = start(true);
     assertNull(lastRequest(a));
     AlertDialog first = confirmRationale(a, null);
     answer(a, PERMISSION_DENIED);
-    confirmRationale(a, first);
+    AlertDialog second = confirmRationale(a, first);
+    PermissionsRequest last = lastRequest(a);
+    rationale(false);
+    answer(a, PERMISSION_DENIED);
+    assertSame(last, lastRequest(a));
+    assertSame(second, ShadowDialog.getLatestDialog());
   }
 }

@@ -27,12 +27,9 @@ class PdfViewActivity : BaseActivity() {
 
             }
             "storage" -> {
-                val downloadsDirectory =
-                    Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                // The public Downloads path is passed as the subdirectory name of the app-specific
-                // directory. The result is a folder under the app's own files, not the public
-                // Downloads folder.
-                val downloadsFolder: File? = getExternalFilesDir(downloadsDirectory.absolutePath)
+                val downloadsDirectory = Environment.DIRECTORY_DOWNLOADS
+                // The Downloads folder of the app's own files, where DownloadFile saves.
+                val downloadsFolder: File? = getExternalFilesDir(downloadsDirectory)
                 // The "FileUri" extra is required here; `!!` throws NullPointerException when it
                 // is absent.
                 showPdfFromFile(File(downloadsFolder, intent.getStringExtra("FileUri")!!))

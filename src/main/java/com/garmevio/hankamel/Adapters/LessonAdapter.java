@@ -105,6 +105,11 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
     LessonSchema lessonSchema = mLesson.get(position);
     holder.mLessonTitle.setText(lessonSchema.getTitle());
 
+    // A reused row may have shown a quiz or an h5p lesson, which change these below.
+    holder.mLessonCompletionCheckbox.setClickable(true);
+    holder.mLessonCompletionCheckbox.setEnabled(true);
+    holder.mLessonDownloadView.setVisibility(View.VISIBLE);
+
     // h5p lessons offer no download.
     if (lessonSchema.getLessonType().equals("h5p")) {
       holder.mLessonDownloadView.setVisibility(View.GONE);
@@ -160,12 +165,16 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
 
     boolean isFileExsists = Helpers.checkFileExsists(mContext, fileName);
 
-    // A file already on the device shows a green done icon and gets no download listener.
+    // A file already on the device shows a green done icon and gets no download listener. A
+    // reused row drops the icon and the listener of the lesson it showed before.
+    holder.mLessonDownloadView.setOnClickListener(null);
     if (isFileExsists) {
 
       holder.mLessonDownloadView.setBackground(mContext.getDrawable(R.drawable.ic_cloud_done_black_24dp));
       holder.mLessonDownloadView.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.green));
     } else {
+      holder.mLessonDownloadView.setBackground(null);
+      holder.mLessonDownloadView.setBackgroundTintList(null);
       // Only video lessons start a download on tap, and only while connected.
       if (lessonSchema.getLessonType().equals("video")) {
         holder.mLessonDownloadView.setOnClickListener(view -> {

@@ -23,8 +23,16 @@ public class CourseIncludeFragment extends Fragment {
 
     protected CourseDetails mCourseDetails;
 
+    // Used when the system makes the fragment anew, as on rotation; onCreateView then takes the
+    // course details back from the arguments.
+    public CourseIncludeFragment() {
+    }
+
     public CourseIncludeFragment(CourseDetails courseDetails) {
         mCourseDetails = courseDetails;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("courseDetails", courseDetails);
+        setArguments(arguments);
     }
 
     protected List<String> getItems() {
@@ -35,6 +43,7 @@ public class CourseIncludeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_course_list, container, false);
+        mCourseDetails = (CourseDetails) getArguments().getSerializable("courseDetails");
         RecyclerView recyclerView = view.findViewById(R.id.courseListRecyclerView);
         recyclerView.setAdapter(new CourseReviewsAdapter(getActivity(), getItems()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -6,6 +6,9 @@ import java.util.List;
 
 public class CourseOutcomeFragment extends CourseIncludeFragment {
 
+    public CourseOutcomeFragment() {
+    }
+
     public CourseOutcomeFragment(CourseDetails courseDetails) {
         super(courseDetails);
     }

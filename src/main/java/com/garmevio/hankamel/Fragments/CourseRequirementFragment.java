@@ -6,6 +6,9 @@ import java.util.List;
 
 public class CourseRequirementFragment extends CourseIncludeFragment {
 
+    public CourseRequirementFragment() {
+    }
+
     public CourseRequirementFragment(CourseDetails courseDetails) {
         super(courseDetails);
     }

@@ -18,8 +18,16 @@ public class CourseReviewFragment extends Fragment {
     private CourseDetails mCourseDetails;
     private RecyclerView mCourseReviewsRecyclerView;
 
+    // Used when the system makes the fragment anew, as on rotation; onCreateView then takes the
+    // course details back from the arguments.
+    public CourseReviewFragment() {
+    }
+
     public CourseReviewFragment(CourseDetails courseDetails) {
         mCourseDetails = courseDetails;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("courseDetails", courseDetails);
+        setArguments(arguments);
     }
 
 
@@ -33,6 +41,7 @@ public class CourseReviewFragment extends Fragment {
         // Inflated with attachToRoot false because the fragment manager adds the returned view to
         // the container itself.
         View view = inflater.inflate(R.layout.fragment_course_reviews,container,false);
+        mCourseDetails = (CourseDetails) getArguments().getSerializable("courseDetails");
 
         // Must run before getOutcomesData, which uses the RecyclerView field this sets.
         init(view);
@@ -43,8 +52,7 @@ public class CourseReviewFragment extends Fragment {
     }
 
     /**
-     * Lists the reviews of the CourseDetails passed to the constructor, which must not be null by
-     * the time the view is created.
+     * Lists the reviews of the CourseDetails passed to the constructor, kept in the arguments.
      */
     private void getOutcomesData() {
         CourseReviewsAdapter courseReviewsAdapter = new CourseReviewsAdapter(getActivity(), mCourseDetails.getCourseReviews());

@@ -1,5 +1,7 @@
 package com.garmevio.hankamel.Models
 
+import java.io.Serializable
+
 /**
  * What the four course-detail tabs show, one plain-text entry a row.
  */
@@ -8,4 +10,4 @@ class CourseDetails(
     val courseOutcomes: List<String>,
     val courseRequirements: List<String>,
     val courseReviews: List<String>
-)
+) : Serializable

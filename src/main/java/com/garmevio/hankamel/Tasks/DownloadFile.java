@@ -44,7 +44,7 @@ public class DownloadFile implements iConstants {
             // completion.
             request.setVisibleInDownloadsUi(false);
             // set dest.
-            request.setDestinationInExternalFilesDir(context, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),StoredFileName);
+            request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS,StoredFileName);
             // Set for scan media
             request.allowScanningByMediaScanner();
 

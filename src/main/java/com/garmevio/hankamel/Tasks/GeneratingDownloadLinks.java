@@ -205,9 +205,8 @@ public class GeneratingDownloadLinks implements iConstants {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Reads only the first matching table. The page must contain one, or get(0)
-                // throws.
-                Elements moreOptions = document.select("#moreOptions .table-dark").get(0).select("tbody tr");
+                // Reads only the first matching table; a page without one gives no links.
+                Elements moreOptions = document.select("#moreOptions .table-dark").eq(0).select("tbody tr");
                 Log.e("ErrorsQ",moreOptions.html());
                 for (Element linkURLS : moreOptions){
                     Element link = linkURLS.select("a.btn.btn-sm.btn-outline-danger.shadow").first();

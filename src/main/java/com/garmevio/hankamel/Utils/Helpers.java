@@ -9,11 +9,10 @@ public class Helpers {
 
     /**
      * Whether a lesson file of that name is in the folder where DownloadFile saves and
-     * PdfViewActivity reads: the app's external files under the public Downloads path.
+     * PdfViewActivity reads: the Downloads folder of the app's external files.
      */
     public static boolean checkFileExsists(Context context, String fileName) {
-        File folder = context.getExternalFilesDir(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+        File folder = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         return new File(folder, fileName).exists();
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The course-detail tabs hosted as the app would: a ViewPager in an activity. */
 @RunWith(AppTestRunner.class)
@@ -32,7 +33,8 @@ public class CourseDetailTabsTest {
     List<List<String>> parts = Arrays.asList(
         Arrays.asList("12 videos", "3 PDFs"), Arrays.asList("Build an app"),
         Arrays.asList("A laptop", "Some Java", "Patience"), Arrays.asList("Great course", "Too short"));
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity activity = controller.get();
     ViewPager pager = new ViewPager(activity);
     pager.setId(View.generateViewId());
     activity.setContentView(pager);
@@ -56,5 +58,13 @@ public class CourseDetailTabsTest {
       assertEquals(parts.get(page), texts);
     }
     assertEquals(Arrays.asList("Includes", "Outcomes", "Requirements", "Reviews"), titles);
+
+    // On rotation the fragment manager makes the shown tabs anew, each with its own part.
+    MainActivity rotated = controller.recreate().get();
+    for (int page = 2; page < adapter.getCount(); page++) {
+      Fragment restored = rotated.getSupportFragmentManager()
+          .findFragmentByTag("android:switcher:" + pager.getId() + ":" + page);
+      assertEquals(parts.get(page).size(), ((RecyclerView) restored.getView()).getAdapter().getItemCount());
+    }
   }
 }

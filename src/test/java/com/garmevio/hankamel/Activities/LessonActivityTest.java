@@ -62,8 +62,7 @@ public class LessonActivityTest {
         lesson(1, 7, "Intro 1.0", "video", 1), lesson(2, 7, "Check", "quiz", 0),
         lesson(3, 7, "Play", "h5p", 0), lesson(4, 7, "Read me", "other", 0),
         lesson(5, 7, "Link", "otherUrl", 0), lesson(6, 8, "Elsewhere", "video", 0)));
-    File downloads = app.getExternalFilesDir(Environment.getExternalStoragePublicDirectory(
-        Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+    File downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     downloads.mkdirs();
     for (String name : new String[] {"Intro-1-0.mp4", "Read-me.pdf", "Link.mp4"}) {
       new File(downloads, name).createNewFile();
@@ -89,7 +88,10 @@ public class LessonActivityTest {
   }
 
   private String describe(int position) {
-    View row = row(position);
+    return describe(row(position));
+  }
+
+  private String describe(View row) {
     CheckBox tick = row.findViewById(R.id.lessonCompletionCheckbox);
     ImageView download = row.findViewById(R.id.downloadView);
     String state = download.getVisibility() == View.GONE ? "no download"
@@ -126,6 +128,16 @@ public class LessonActivityTest {
         "7 Play | 3:00 | unticked | no download",
         "8 Read me | 📎 Attachment | unticked | done",
         "9 Link | 📎 Attachment | unticked | download"), rows);
+  }
+
+  @Test
+  public void reusedRowShowsItsNewLesson() {
+    // As on scrolling, RecyclerView binds the row that showed the quiz to other lessons.
+    RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(1);
+    list.getAdapter().onBindViewHolder(reused, 0);
+    assertEquals("5 Intro 1.0 | 1:00 | ticked | done", describe(reused.itemView));
+    list.getAdapter().onBindViewHolder(reused, 4);
+    assertEquals("9 Link | 📎 Attachment | unticked | download", describe(reused.itemView));
   }
 
   @Test

@@ -42,8 +42,7 @@ public class PdfViewActivityTest {
   @Test
   public void storageLoadsDownloadedFile() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    File downloads = app.getExternalFilesDir(Environment.getExternalStoragePublicDirectory(
-        Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
+    File downloads = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
     downloads.mkdirs();
     Files.write(new File(downloads, "Read-me.pdf").toPath(), PDF);
     assertArrayEquals(PDF, open("storage", "Read-me.pdf").getDocument());

@@ -129,9 +129,7 @@ public class GeneratingDownloadLinksTest {
   }
 
   private File stored(String name) {
-    String downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-        .getAbsolutePath();
-    return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(downloads), name);
+    return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);
   }
 
   private void enqueued(String file) {
@@ -186,6 +184,11 @@ public class GeneratingDownloadLinksTest {
     assertTrue(GeneratingDownloadLinks.pd.isShowing());
     assertTrue(await(() -> !GeneratingDownloadLinks.pd.isShowing()));
     assertNull(GeneratingDownloadLinks.dialog);
+
+    // A video with a thumbnail but no formats: the page has no options table.
+    media.newFile("Quiet.jpg");
+    GeneratingDownloadLinks.Start(activity, "https://www.youtube.com/watch?v=Quiet", "Quiet", 5, "single");
+    assertEquals(0, awaitLinkDialog().getCount());
     assertEquals(0, downloads().getRequestCount());
   }
 
