@@ -27,9 +27,8 @@ class PdfViewActivity : BaseActivity() {
 
             }
             "storage" -> {
-                val downloadsDirectory = Environment.DIRECTORY_DOWNLOADS
                 // The Downloads folder of the app's own files, where DownloadFile saves.
-                val downloadsFolder: File? = getExternalFilesDir(downloadsDirectory)
+                val downloadsFolder: File? = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                 // The "FileUri" extra is required here; `!!` throws NullPointerException when it
                 // is absent.
                 showPdfFromFile(File(downloadsFolder, intent.getStringExtra("FileUri")!!))
