@@ -48,23 +48,21 @@ class PdfViewActivity : BaseActivity() {
 
         pdfView = findViewById(R.id.pdfView)
 
-        // getting intent data
-        val intent = intent
         checkPdfAction(intent)
     }
 
-    // Loading from URI----2
+    // Loading from URI
     private fun showPdfFromUri(uri: Uri) {
-        pdfView?.fromUri(uri)
-            ?.defaultPage(0)
-            ?.spacing(10) // in dp
-            ?.load()
+        pdfView.fromUri(uri)
+            .defaultPage(0)
+            .spacing(10) // in dp
+            .load()
     }
 
-    // Loading from Downloaded File...-----3
+    // Loading from Downloaded File...
     private fun showPdfFromFile(file: File) {
         // Pages are laid out side by side and swiped horizontally, 10 dp apart.
-        pdfView?.fromFile(file)!!
+        pdfView.fromFile(file)
             .password(null) // if password protected , pass here
             .defaultPage(0)
             .enableSwipe(true)
