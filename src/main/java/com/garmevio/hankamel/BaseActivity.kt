@@ -36,7 +36,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     val REQUEST_PERMISSION_CODE = 1001
 
     val MY_PERMISSIONS_REQUEST_WRITE_STORAGE: Int = 123
-    val REQUEST_PERMISSION = "android.permission.WRITE_EXTERNAL_STORAGE"
+    val REQUEST_PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,8 +116,8 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     private fun isNeedGrantPermission(): Boolean {
         try {
             if (MyIOUtils.hasMarsallow()) {
-                val isGarnted = ContextCompat.checkSelfPermission(this, REQUEST_PERMISSION)
-                if (isGarnted != PackageManager.PERMISSION_GRANTED) { // not garnted
+                val isGranted = ContextCompat.checkSelfPermission(this, REQUEST_PERMISSION)
+                if (isGranted != PackageManager.PERMISSION_GRANTED) { // not granted
                     // Rationale is true when the user denied the permission earlier.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, REQUEST_PERMISSION)) {//already is requsted and user disabled it
                         var format = "صلاحية الملفات"
@@ -159,7 +159,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     open fun checkPermission(): Boolean {
         // Runtime permissions start at API 23. Below that, the permission is granted at install,
         // so it counts as held.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED
             ) { // Requesting the permission
@@ -175,8 +175,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                                 MY_PERMISSIONS_REQUEST_WRITE_STORAGE
                             )
                         });
-                    val alert: android.app.AlertDialog = alertBuilder.create()
-                    alert.show()
+                    alertBuilder.create().show()
                 } else {
                     ActivityCompat.requestPermissions(
                         this,
@@ -208,8 +207,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                         MY_PERMISSIONS_REQUEST_WRITE_STORAGE
                     )
                 });
-            val alert: android.app.AlertDialog = alertBuilder.create()
-            alert.show()
+            alertBuilder.create().show()
         } else {
             ActivityCompat.requestPermissions(
                 this@BaseActivity,
@@ -244,12 +242,12 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     open fun checkFolder(){
         val create_dir: Boolean
         // If getExternalFilesDir returns null, the string becomes "null/Lms/", a relative path.
-        val wallpaperDirectory =
+        val lmsDirectory =
             File(getExternalFilesDir(null)?.absolutePath + "/Lms/")
 
-        create_dir = if (!wallpaperDirectory.exists()) {
+        create_dir = if (!lmsDirectory.exists()) {
             // mkdir creates only the last segment, so the parent directory must already exist.
-            wallpaperDirectory.mkdir()
+            lmsDirectory.mkdir()
         } else {
             true
         }
