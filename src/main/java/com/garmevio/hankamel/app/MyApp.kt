@@ -69,7 +69,7 @@ class MyApp : Application(), LifecycleObserver {
      * Pause also clears the flag, so it is false before stop arrives.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    fun onAppPused() {
+    fun onAppPaused() {
         //App in background
         Log.d("Awww", "App in background")
         active = false
