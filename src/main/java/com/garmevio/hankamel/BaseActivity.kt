@@ -115,7 +115,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     * */
     private fun isNeedGrantPermission(): Boolean {
         try {
-            if (MyIOUtils.hasMarsallow()) {
+            if (MyIOUtils.hasMarshmallow()) {
                 val isGranted = ContextCompat.checkSelfPermission(this, REQUEST_PERMISSION)
                 if (isGranted != PackageManager.PERMISSION_GRANTED) { // not granted
                     // Rationale is true when the user denied the permission earlier.

@@ -163,12 +163,12 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
           lessonSchema.getTitle().replace(" ", "-").replace(".", "-") + ".pdf";
     }
 
-    boolean isFileExsists = Helpers.checkFileExsists(mContext, fileName);
+    boolean fileExists = Helpers.checkFileExists(mContext, fileName);
 
     // A file already on the device shows a green done icon and gets no download listener. A
     // reused row drops the icon and the listener of the lesson it showed before.
     holder.mLessonDownloadView.setOnClickListener(null);
-    if (isFileExsists) {
+    if (fileExists) {
 
       holder.mLessonDownloadView.setBackground(mContext.getDrawable(R.drawable.ic_cloud_done_black_24dp));
       holder.mLessonDownloadView.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.green));

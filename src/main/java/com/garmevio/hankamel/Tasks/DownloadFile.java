@@ -26,7 +26,7 @@ public class DownloadFile implements iConstants {
         String StoredFileName = FileName.replace(" ","-").replace(".","-")+Extension;
 
         // skip if the lesson file already exists, otherwise download it
-        if(Helpers.checkFileExsists(context,StoredFileName)){
+        if(Helpers.checkFileExists(context,StoredFileName)){
             return;
         } else {
 

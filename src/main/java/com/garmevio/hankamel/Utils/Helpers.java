@@ -11,7 +11,7 @@ public class Helpers {
      * Whether a lesson file of that name is in the folder where DownloadFile saves and
      * PdfViewActivity reads: the Downloads folder of the app's external files.
      */
-    public static boolean checkFileExsists(Context context, String fileName) {
+    public static boolean checkFileExists(Context context, String fileName) {
         File folder = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         return new File(folder, fileName).exists();
     }

@@ -7,7 +7,7 @@ public class MyIOUtils {
     /**
      * True from Android 6.0 (API 23), where runtime permissions start.
      */
-    public static boolean hasMarsallow() {
+    public static boolean hasMarshmallow() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }
