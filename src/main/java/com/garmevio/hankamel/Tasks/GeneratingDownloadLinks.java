@@ -34,7 +34,7 @@ public class GeneratingDownloadLinks implements iConstants {
     public static Integer lessonID;
     public static SharedPreferences prefs;
     static String SessionID;
-    static int error = 1;
+    static int downloadEnabled = 1;
     public static Dialog dialog;
     private static Context context;
     public static Context Mcontext;
@@ -45,12 +45,12 @@ public class GeneratingDownloadLinks implements iConstants {
     public static void Start(Context context,String url,String type,int ID,String from){
         mFrom = from;
         // check if from those sites
-        error = 1; // enable download
+        downloadEnabled = 1; // enable download
         // A URL containing any listed entry as a substring disables downloading for it.
         for (int i=0;i<DISABLE_DOWNLOADING.length;i++){
             String site = DISABLE_DOWNLOADING[i];
             if(url.contains(site)){
-                error = 0; // disable download
+                downloadEnabled = 0; // disable download
             }
         }
         GeneratingDownloadLinks.context = context;
@@ -60,7 +60,7 @@ public class GeneratingDownloadLinks implements iConstants {
         GeneratingDownloadLinks.SessionID = session.getSid();
 
         // When downloading is disabled, no request is sent and no dialog is shown.
-        if(error == 1){
+        if(downloadEnabled == 1){
             // check if btn download all.
             if(mFrom != "all"){
                 pd = new ProgressDialog(context);
@@ -85,9 +85,9 @@ public class GeneratingDownloadLinks implements iConstants {
         dialog.setTitle("Title...");
 
         // set values for custom dialog components - text, image and list
-        TextView text = (TextView) dialog.findViewById(R.id.text);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.image);
-        ListView listView = (ListView) dialog.findViewById(R.id.ListView);
+        TextView text = dialog.findViewById(R.id.text);
+        ImageView imageView = dialog.findViewById(R.id.image);
+        ListView listView = dialog.findViewById(R.id.ListView);
         // The list keeps the order of urls, so a clicked position indexes the same entry in urls.
         String[] DialogListViewStr = new String[urls.length()];
 
@@ -188,19 +188,19 @@ public class GeneratingDownloadLinks implements iConstants {
             JSONObject parentData = new JSONObject();
             JSONArray links = new JSONArray();
             String  image = null;
-            Boolean error = false;
+            Boolean hasThumbnail = false;
             // A missing thumbnail makes first() return null, attr throws, the flag stays false and
             // nothing is shown.
-            Element getThumbnail = document.select("img.img-fluid.mb-3").first();
+            Element thumbnail = document.select("img.img-fluid.mb-3").first();
             try {
-                image = getThumbnail.attr("src");
-                error = true;
+                image = thumbnail.attr("src");
+                hasThumbnail = true;
             } catch (Exception ignored){
             }
-            if (error){
+            if (hasThumbnail){
                 try {
                     parentData.put("thumbnail", image);
-                    parentData.put("title", getThumbnail.attr("title"));
+                    parentData.put("title", thumbnail.attr("title"));
                     parentData.put("lessonID", lessonID);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -208,18 +208,18 @@ public class GeneratingDownloadLinks implements iConstants {
                 // Reads only the first matching table; a page without one gives no links.
                 Elements moreOptions = document.select("#moreOptions .table-dark").eq(0).select("tbody tr");
                 Log.e("ErrorsQ",moreOptions.html());
-                for (Element linkURLS : moreOptions){
-                    Element link = linkURLS.select("a.btn.btn-sm.btn-outline-danger.shadow").first();
-                    Element RE = linkURLS.select("td").first();
-                    Element resType = linkURLS.select("span.btn-sm.btn-outline-secondary").first();
-                    Element size = linkURLS.select("td.text-center").last();
+                for (Element row : moreOptions){
+                    Element link = row.select("a.btn.btn-sm.btn-outline-danger.shadow").first();
+                    Element resolution = row.select("td").first();
+                    Element resType = row.select("span.btn-sm.btn-outline-secondary").first();
+                    Element size = row.select("td.text-center").last();
                     // Only rows whose type tag reads exactly "mp4" are kept.
                     if(resType.html().equals("mp4")) { // get videos only
                         JSONObject linkData = new JSONObject();
                         try {
                             // Keeps the text after the last "x" plus two spaces and the size, e.g.
                             // "1280x720" and "12 MB" give "720  12 MB".
-                            linkData.put("label",RE.html().substring(RE.html().lastIndexOf("x") + 1)+"  "+size.html());
+                            linkData.put("label",resolution.html().substring(resolution.html().lastIndexOf("x") + 1)+"  "+size.html());
                             linkData.put("id",link.attr("href"));
                         } catch (JSONException e) {
                             e.printStackTrace();
