@@ -27,9 +27,8 @@ public class TriangleShapeView extends View {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TriangleShapeView,
                 0, 0);
         try {
-            // Index 0 is the first attribute in the TriangleShapeView styleable. Zero is the
-            // default when it is absent.
-            shapeType = ta.getInteger(0, 0);
+            // Zero is the default when the attribute is absent.
+            shapeType = ta.getInteger(R.styleable.TriangleShapeView_shapeType, 0);
         } finally {
             ta.recycle();
         }
