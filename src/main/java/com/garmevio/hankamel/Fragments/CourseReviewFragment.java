@@ -43,10 +43,10 @@ public class CourseReviewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_course_reviews,container,false);
         mCourseDetails = (CourseDetails) getArguments().getSerializable("courseDetails");
 
-        // Must run before getOutcomesData, which uses the RecyclerView field this sets.
+        // Must run before getReviewsData, which uses the RecyclerView field this sets.
         init(view);
 
-        getOutcomesData();
+        getReviewsData();
 
         return view;
     }
@@ -54,7 +54,7 @@ public class CourseReviewFragment extends Fragment {
     /**
      * Lists the reviews of the CourseDetails passed to the constructor, kept in the arguments.
      */
-    private void getOutcomesData() {
+    private void getReviewsData() {
         CourseReviewsAdapter courseReviewsAdapter = new CourseReviewsAdapter(getActivity(), mCourseDetails.getCourseReviews());
         mCourseReviewsRecyclerView.setAdapter(courseReviewsAdapter);
         mCourseReviewsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -12,9 +12,9 @@ import android.net.NetworkInfo
  */
 class ConnectivityReceiver: BroadcastReceiver() {
 
-    override fun onReceive(context: Context, arg1: Intent) {
+    override fun onReceive(context: Context, intent: Intent) {
        connectivityReceiverListener?.onNetworkConnectionChanged(
-           isConnectedOrConnecting(context)
+           isConnected(context)
        )
     }
 
@@ -22,7 +22,7 @@ class ConnectivityReceiver: BroadcastReceiver() {
      * Returns true only when the active network is connected, not merely connecting; no active
      * network gives false.
      */
-    private fun isConnectedOrConnecting(context: Context): Boolean {
+    private fun isConnected(context: Context): Boolean {
         val connMgr = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connMgr.activeNetworkInfo
         return activeNetwork?.isConnected == true

@@ -244,16 +244,16 @@ public final class SectionDao_Impl implements SectionDao {
   }
 
   @Override
-  public List<Section> getItemByCourseId(Integer s) {
+  public List<Section> getItemByCourseId(Integer courseId) {
     // The Integer is bound as a number and compared with LIKE. A null argument makes LIKE NULL
     // evaluate to NULL, so no rows match and an empty list is returned.
     final String _sql = " SELECT * FROM section WHERE courseId like ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (s == null) {
+    if (courseId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindLong(_argIndex, s);
+      _statement.bindLong(_argIndex, courseId);
     }
     Cursor _cursor = db.query(_statement);
     try {
