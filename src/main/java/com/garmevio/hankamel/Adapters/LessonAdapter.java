@@ -117,7 +117,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
 
     if (lessonSchema.getLessonType().equals("other") || lessonSchema.getLessonType()
         .equals("otherUrl")) {
-      holder.mLessonDuration.setText("\uD83D\uDCCE Attachment");
+      holder.mLessonDuration.setText("📎 Attachment");
     } else if (lessonSchema.getLessonType().equals("quiz")) {
       // A quiz cannot be ticked from this list and offers no download.
       holder.mLessonCompletionCheckbox.setClickable(false);
